@@ -55,4 +55,33 @@ public class bookmgrTest {
     public void consoleGetsHelp() throws Exception {
         assertTrue(type("importrules export").contains("Commands:\n"));
     }
+
+    @Test
+    public void exportReplacesTheFileWithTheBookInHand() throws Exception {
+        type("op", "book Server Rules|§1Be nice\\nNo griefing|Page 2", "/importrules export", "/importrules export");
+        assertEquals(Arrays.asList("&1Be nice", "No griefing", "::np", "Page 2", "::np"), lines("Server_Rules.txt"));
+    }
+
+    @Test
+    public void importGivesTheBookOfTheFile() throws Exception {
+        Files.write(file("A_B.txt").toPath(), Arrays.asList("&1Be", "nice", "::np", "Page 2", "::np"));
+        assertEquals("Got WRITTEN_BOOK \"A B\" by Admins, pages [§1Be\nnice\n, Page 2\n]\n",
+            type("op", "/importrules import A_B"));
+    }
+
+    @Test
+    public void unsignedBookMissingFileAndNoPermissionGiveNothing() throws Exception {
+        Files.write(file("A.txt").toPath(), Arrays.asList("Page", "::np"));
+        assertEquals("Command can only be used on books with a title!\n", type("op", "book |Page",
+            "/importrules export", "/importrules import B", "/importrules import", "book B|Page",
+            "deop", "/importrules export", "/importrules import A"));
+        String[] files = file("").list();
+        Arrays.sort(files);
+        assertEquals(Arrays.asList("A.txt", "config.yml"), Arrays.asList(files));
+    }
+
+    @Test
+    public void formatTextTurnsOnlyColourCodes() {
+        assertEquals("§1a§Fb&zc", new bookmgr().formatText("&1a&Fb&zc"));
+    }
 }
