@@ -54,10 +54,9 @@ public class bookmgr extends JavaPlugin{
     }
     public boolean onCommand(CommandSender cs, Command cmd, String cl, String[] args){
         // The player is null for the console, but the switch is only reached by players. A player
-        // with no arguments gets no reply.
+        // with no arguments gets the help, as the console does.
         Player player = (cs instanceof Player) ? (Player) cs : null;
-        if(cs instanceof Player){
-        if(args.length > 0)
+        if(cs instanceof Player && args.length > 0){
         switch(args[0]){
             case("export"):
                 if(cs.hasPermission("bookmgr.export") || cs.hasPermission("bookmgr.*") || cs.isOp()){
@@ -137,7 +136,7 @@ public class bookmgr extends JavaPlugin{
                 + "Created by ExampleAuthor" + "\n"
                 + " "+ "\n"
                 + "Commands:"+"\n"
-                + ChatColor.BLUE + "/importrules FileName" + ChatColor.WHITE + " Import file into book. Done with nothing in hand." + ChatColor.BLUE
+                + ChatColor.BLUE + "/importrules FileName" + ChatColor.WHITE + " Import file into book. Done with nothing in hand." + "\n" + ChatColor.BLUE
                 + "/importrules" + ChatColor.WHITE + " Plugin information.");
         }
         return true;

@@ -84,4 +84,10 @@ public class bookmgrTest {
     public void formatTextTurnsOnlyColourCodes() {
         assertEquals("§1a§Fb&zc", new bookmgr().formatText("&1a&Fb&zc"));
     }
+
+    @Test
+    public void playerWithNoArgumentsGetsHelpEntriesOnLinesOfTheirOwn() throws Exception {
+        assertTrue(type("/importrules").contains("\n§9/importrules FileName§f Import file into book. "
+            + "Done with nothing in hand.\n§9/importrules§f Plugin information."));
+    }
 }
