@@ -27,7 +27,6 @@ public class StandInServer {
     }
 
     public void type(String line) {
-        String[] words = line.replaceFirst("^/", "").split(" ");
         if (line.equals("op") || line.equals("deop")) {
             player.setOp(line.equals("op"));
         } else if (line.startsWith("book ")) {
@@ -38,6 +37,7 @@ public class StandInServer {
             player.setItemInHand(book);
         } else {
             CommandSender sender = line.startsWith("/") ? player : console;
+            String[] words = line.replaceFirst("^/", "").split(" ");
             if (description.getCommands().containsKey(words[0]))
                 plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
             else
