@@ -126,6 +126,7 @@ public class bookmgr extends JavaPlugin{
                     }
                     catch(Exception e){
                         logger.info(e.getMessage());
+                        player.sendMessage("Could not import " + bookFile.getName() + "!");
                     }
                 }
             break;

@@ -70,11 +70,11 @@ public class bookmgrTest {
     }
 
     @Test
-    public void unsignedBookMissingFileAndNoPermissionGiveNothing() throws Exception {
+    public void unsignedBookMissingFileAndNoPermissionGiveNoBook() throws Exception {
         Files.write(file("A.txt").toPath(), Arrays.asList("Page", "::np"));
-        assertEquals("Command can only be used on books with a title!\n", type("op", "book |Page",
-            "/importrules export", "/importrules import B", "/importrules import", "book B|Page",
-            "deop", "/importrules export", "/importrules import A"));
+        assertEquals("Command can only be used on books with a title!\nCould not import B.txt!\n",
+            type("op", "book |Page", "/importrules export", "/importrules import B",
+            "/importrules import", "book B|Page", "deop", "/importrules export", "/importrules import A"));
         String[] files = file("").list();
         Arrays.sort(files);
         assertEquals(Arrays.asList("A.txt", "config.yml"), Arrays.asList(files));
